@@ -7,7 +7,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class VersionTableQueriesImpl(
+class VersionTableQueriesImpl(
   private val database: NRStationsDbImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), VersionTableQueries {
