@@ -2,6 +2,8 @@ package unnamed
 
 import com.pelvirex.nrstations.data.StationsAPI
 import com.pelvirex.nrstations.data.StationsProxy
+import com.pelvirex.nrstations.data.StationsRepositoryImpl
+import com.pelvirex.nrstations.domain.StationsRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.plugins.logging.LogLevel
@@ -36,5 +38,7 @@ val stationsDataModule = module(createdAtStart = false) {
             getPropertyOrNull<String>("LICENSE_URL")
         )
     }
+
+    factory<StationsRepository> { StationsRepositoryImpl(get(), get()) }
 
 }

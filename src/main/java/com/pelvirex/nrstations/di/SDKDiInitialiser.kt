@@ -14,7 +14,9 @@ object SDKDiInitialiser {
     ): KoinApplication {
 
         // Each call replaces the held application, so earlier resolved instances stay with the old
-        // one.
+        // one. The SDK's modules are shared objects that keep their singles, so the old application
+        // is closed first, or the new one would hand back its instances.
+        StationsSdkKoinHolder.koinApplication.close()
         StationsSdkKoinHolder.koinApplication = koinApplication {
             // Properties load before modules so definitions can read API settings when they are
             // resolved.
