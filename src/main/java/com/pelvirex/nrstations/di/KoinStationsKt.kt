@@ -1,11 +1,11 @@
 package com.pelvirex.nrstations.di
 
 import com.pelvirex.nrstations.cache.stationsCacheModule
+import com.pelvirex.nrstations.data.stationsDataModule
+import com.pelvirex.nrstations.domain.stationsDomainModule
 import com.pelvirex.nrstations.sdk.stationsSdkModule
 import com.pelvirex.nrstations.shared.stationsPlatformModule
 import org.koin.dsl.module
-import unnamed.stationsDataModule
-import unnamed.stationsDomainModule
 
 /**
  * Bundles the SDK's own modules so one list can be combined with client modules in a single Koin

@@ -1,7 +1,5 @@
-package unnamed
+package com.pelvirex.nrstations.domain
 
-import com.pelvirex.nrstations.domain.GetStationsUseCase
-import com.pelvirex.nrstations.domain.StationsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.qualifier.named
 import org.koin.dsl.module

@@ -1,8 +1,5 @@
-package unnamed
+package com.pelvirex.nrstations.data
 
-import com.pelvirex.nrstations.data.StationsAPI
-import com.pelvirex.nrstations.data.StationsProxy
-import com.pelvirex.nrstations.data.StationsRepositoryImpl
 import com.pelvirex.nrstations.domain.StationsRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
